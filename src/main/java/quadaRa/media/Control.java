@@ -1,0 +1,9 @@
+package quadaRa.media;
+
+/**
+ * Base type for objects that control the playing of media.
+ */
+
+public interface Control {
+
+}
