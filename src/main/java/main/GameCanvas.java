@@ -1,4 +1,6 @@
 package main;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import quadaRa.GCanvas;
 import quadaRa.Graphics;
 import quadaRa.Image;
@@ -352,6 +354,193 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
     private float tempZoom;
     private float tempZoomX;
     private float tempZoomY;
+
+    public GameCanvas() {
+        //提示框、对话框布局(与drawCueString、drawDialogBack中的数值一致)
+        cueButtonLRX = 30;
+        cueBottonLRY = 10;
+        cueStringLRX = 5;
+        cueStringUDY = 5;
+        cueMoneyLX = 5;
+        cueKuangBackYH = 380;
+        cueKuangMinH = 170;
+        dialogKuangH = 152;
+        //最小高度提示框的左右按键
+        cueStringLeftTouchArea = new int[]{30, 296, 74, 74};
+        cueStringRightTouchArea = new int[]{696, 296, 74, 74};
+        drawHitX = 730;
+        drawHitY = 110;
+        tempMoveDirArg = 25;
+        //摇杆
+        fightDirectDrawX = 95;
+        fightDirectDrawY = 385;
+        fightDirectR = 42;
+        touchFightDirectR = 170;
+        fightTiShiTime = 10;
+        fightTiShiTimeMoveStart = 2;
+        fightTiShiFontHeight = 26;
+        damageTime = 10;
+        damageMoveStart = 5;
+        //成就提示框
+        showPraiseBackW = 458;
+        showPraiseBackH = 80;
+        showPraiseBackPaintX = 217;
+        showPraiseBackPaintY = 199;
+        lastTitleStartX = 470;
+        //道具飞行:放大、飞行、消失
+        flyItemState1Action = new float[]{1.0f, 1.2f, 1.4f, 1.6f};
+        flyItemState2Action = new float[]{1.6f, 1.4f, 1.2f, 1.0f, 1.0f};
+        flyItemState3AlphaAction = new int[]{100, 75, 50, 25, 0};
+
+        //缓存画布
+        g1.setGraphics(new Canvas(g1Image.getBitmap()), new Paint());
+        g2.setGraphics(new Canvas(g2Image.getBitmap()), new Paint());
+        initCanvasInfo();
+        gLogic = new GameLogic(this);
+        //gameState为0,从LOGO开始
+        createLogoImage();
+        createStartGameImage();
+        thread = new Thread(this);
+        thread.start();
+    }
+
+    private void initCanvasInfo() {
+        //菜单按键
+        menuHelpTouchArea = new int[]{10, 10, 74, 74};
+        menuSetTouchArea = new int[]{94, 10, 74, 74};
+        menuMoreTouchArea = new int[]{178, 10, 74, 74};
+        menuSmsGanEnTouchArea = new int[]{632, 10, 74, 74};
+        menuExitTouchArea = new int[]{716, 10, 74, 74};
+        //绘制时才写入的按键区域
+        helpSetCancelTouchArea = new int[4];
+        phoneMusicBottonTouch = new int[4];
+        phoneJarringBottonTouch = new int[4];
+        smsBackTouchArea = new int[4];
+        fightLoseLeavelKeyTouchArea = new int[4];
+        fightWinLeavelKeyTouchArea = new int[4];
+        fightLose2LeavelKeyTouchArea = new int[4];
+        fightLoseReLifeKeyTouch = new int[4];
+        fightLoseBackCityKeyTouch = new int[4];
+        messageSpeed = new int[2];
+
+        //加载界面
+        allLoadHJInfo = new short[][]{{120, 100, 10, 0}, {680, 90, 8, 20}, {90, 330, 6, -15}, {700, 340, 12, 10}};
+        tempLoadW = 500;
+        tempLoadPY = 5;
+        tempJianGe = 0;
+        gameLoadTiShi = new String[]{
+            "提示：按住攻击按钮可以连续攻击，连击越多越爽快！",
+            "提示：技能图标亮起后才能释放，释放技能需要消耗怒气。",
+            "提示：在基地锻造更强的武器，可以大幅提升攻击力。",
+            "提示：生命低于一半时，会自动使用回复药水。",
+            "提示：无伤通关和干掉全部BOSS可以获得额外的星星。",
+            "提示：达成成就后，可以在基地领取金币和钻石奖励。"};
+
+        //渐变:0、1白色,2、3黑色;偶数淡入,奇数淡出
+        jianBianBaiAction = new byte[][]{
+            {100, 80, 60, 40, 20, 0},
+            {0, 20, 40, 60, 80, 100},
+            {100, 80, 60, 40, 20, 0},
+            {0, 20, 40, 60, 80, 100}};
+        //点击效果帧(directBotton的0-3)
+        directBottonTouchDownAction = new byte[]{0, 1, 2, 3};
+        //特效类型0-10,每种6帧(共67帧)
+        effectAction = new byte[][]{
+            {0, 1, 2, 3, 4, 5},
+            {6, 7, 8, 9, 10, 11},
+            {12, 13, 14, 15, 16, 17},
+            {18, 19, 20, 21, 22, 23},
+            {24, 25, 26, 27, 28, 29},
+            {30, 31, 32, 33, 34, 35},
+            {36, 37, 38, 39, 40, 41},
+            {42, 43, 44, 45, 46, 47},
+            {48, 49, 50, 51, 52, 53},
+            {54, 55, 56, 57, 58, 59},
+            {60, 61, 62, 63, 64, 65}};
+        praiseEffectAction = new byte[]{0, 1, 2, 3, 4, 5, 6};
+        fightBoxKeyAction = new byte[]{0, 1, 2, 3, 4, 5};
+        jiQiAction = new byte[]{0, 1, 2, 3, 4, 5, 6};
+        //速度线,四个角各2帧
+        suduxianActionLU = new byte[]{0, 1};
+        suduxianActionRU = new byte[]{2, 3};
+        suduxianActionLD = new byte[]{4, 5};
+        suduxianActionRD = new byte[]{6, 7};
+        //刷美女头发:{图片,x,y,旋转}
+        ckGirlFlowW = 100;
+        ckGirlFlowH = 150;
+        allShowGirlFlowInfo = new short[][]{{0, 30, 30, 0}, {1, 70, 30, 0}};
+        allSkillLineInfo = new int[][]{{0, 120, 800, 360}, {0, 360, 800, 120}, {0, 240, 800, 240}};
+
+        //战斗界面
+        fightInterfaceLifePX = 100;
+        fightInterfaceLifePY = 22;
+        fightInterfaceLifeW = 150;
+        fightInterfaceLifeH = 14;
+        fightInterfaceDanderPX = 100;
+        fightInterfaceDanderPY = 46;
+        fightInterfaceDanderW = 150;
+        fightInterfaceDanderH = 10;
+        fightInterfaceMoneyBackX = 440;
+        fightInterfaceMoneyBackY = 5;
+        bossLifeBackX = 270;
+        bossLifeBackY = 75;
+        bossLifePX = 70;
+        bossLifePY = 25;
+        bossLifeW = 200;
+        bossLifeH = 12;
+        //每种按键的图片数
+        allFightKeyImageInfo = new byte[]{2, 2, 2, 2, 2, 2, 2, 1, 2, 1, 1, 2, 2, 2};
+        fightAttackTouchArea = new int[]{690, 370, 100, 100};
+        fightAddMoneyTouchArea = new int[]{646, 0, 74, 74};
+        fightPauseTouchArea = new int[]{726, 0, 74, 74};
+        fightBoxKeyTouchArea = new int[]{726, 180, 74, 74};
+        //技能按键{x,y,w,h,技能},[5]切换武器,[6]火力支援
+        int[][] skillKeys = {
+            {610, 400, 70, 70, 0}, {530, 400, 70, 70, 1}, {450, 400, 70, 70, 2},
+            {610, 320, 70, 70, 3}, {530, 320, 70, 70, 4},
+            {710, 290, 70, 70, 7}, {370, 400, 70, 70, 8},
+            {450, 320, 70, 70, 5}, {370, 320, 70, 70, 6}};
+        //主角斧、主角剑、主角2剑共用,其他角色没有技能键
+        fightSkillTouchInfos = new int[][][]{skillKeys, skillKeys, skillKeys, null};
+
+        //暂停
+        gameFightPauseWords = new String[]{"继续游戏", "返回基地"};
+        gameFightPauseWordsJGY = 20;
+        gameFightPauseWordsTouchArea = new int[gameFightPauseWords.length][4];
+        //结算、帮助、设置面板
+        fightWinLoseBackX = 100;
+        fightWinLoseBackY = 40;
+        fightWinLoseBackW = 600;
+        fightWinLoseBackH = 400;
+        backBK = 20;
+        fightWinTitleStartX = new int[]{330, 400, 470};
+        fightWinTitleStartY = new int[]{100, 100, 100};
+        fightLoseGNumX = 2;
+        fightLoseGNumY = 3;
+        fightLosePaintX = 120;
+        fightLosePaintY = 110;
+        fightLosePaintBackW = 200;
+        fightLosePaintBackH = 50;
+        fightLosePaintJGX = 10;
+        fightLosePaintJGY = 8;
+        helpStr = "操作说明：|左下角摇杆控制主角移动，按住右下角攻击按钮可以连续攻击。"
+                + "|技能图标亮起后点击即可释放技能，释放技能需要消耗怒气。"
+                + "|点击武器切换按钮可以换用副手武器，点击火力支援按钮可以呼叫直升机支援。"
+                + "|生命低于一半时会自动使用回复药水，怒气不足时会自动使用怒气药水。"
+                + "|在基地中可以锻造武器、升级技能、购买饰品，达成成就还能领取奖励。";
+
+        //对话头像:{角色名}
+        dialogHeadImageInfo = new byte[][]{
+            {0, 1}, {67}, {52, 77}, {46}, {66}, {54}, {53}, {56}, {57}, {51, 64, 65, 73}, {74}, {55}};
+        //boss血条头像
+        bossLifeHeadImageInfo = new byte[][]{
+            {56}, {57}, {52}, {51, 64, 65, 73}, {53}, {74}, {54}, {55}, {48}, {50}, {45}, {47}, {49}};
+        //boss对话:{模式,章节,任务,房间,第几个boss,是否教学,对话}
+        dialogInfo = new short[][]{{3, 0, 1, 3, 0, 1, 0}};
+        startDeadDialog = new String[][][]{
+            {{"-1", "僵尸头目倒下了，剩下的僵尸却仍然有序地进攻……"},
+             {"1000", "这些僵尸竟然听人指挥！是谁？快给我出来！"}}};
+    }
     // <editor-fold defaultstate="collapsed" desc=" 其他 ">
     @Override
     public void run() {

@@ -25,6 +25,17 @@ public interface GameData
 	final static byte UI_TITLE_战场						   =     6;
 	final static byte UI_TITLE_锻造						   =     7;
 	final static byte UI_TITLE_商城						   =     8;
+	final static byte UI_A                              =     UI_TITLE_主页;//进入UI时的页面
+	//UI图片组：创建0~8，清理只用前4个（0~3）
+	final static byte UI_TITLE_STAR_ID                  =     0;
+	final static byte UI_TITLE_KEYS_ID                  =     1;
+	final static byte UI_VIP_CARDS_ID                   =     2;
+	final static byte UI_ATTRIBUTES_ID                  =     3;
+	final static byte UI_GENIUS_ID                      =     4;
+	final static byte UI_ADORNMENTS_UI_ID               =     5;//先于6,7创建武器图片数组
+	final static byte UI_WEAPON_StATUES_ID              =     6;
+	final static byte UI_ACHIEVEMENTS_ID                =     7;
+	final static byte UI_IMAGES_ID                      =     8;
 	
 	/**
 	 * This must equal the number of sound ids below. The ids cover 0 to 41, which is 42 slots, so
@@ -123,6 +134,7 @@ public interface GameData
 		final static byte COMMAND_FALLDOWN=5;//落地
 		final static byte COMMAND_DEAD=6;//死亡
 		final static byte COMMAND_DEAD2=7;//死亡
+		final static byte ROLE_STATE_STOP=COMMAND_STAND;//停止
 
 		//!!!!!怪物普通攻击波的Command!!!!!!!!!!!!!!!!!
 		final static byte COMMAND_WAVE_ACTION=0;
@@ -202,6 +214,9 @@ public interface GameData
 			final static byte uiCancelSound=38;
 			final static byte praiseSuccess1Sound=39;
 			final static byte Sing1SoundID=41;
+			final static byte SOUND_PRESS=uiOkSound;//确定
+			final static byte SOUND_BACK=uiCancelSound;//返回
+			final static byte PoolSound_All_Sound_Num=SOUND_LENGTH;//音效池数量
 
 			////攻击类型
 			final static byte 普通攻击=0;
@@ -224,6 +239,8 @@ public interface GameData
 			final static byte ROLE_机关=2;
 			//特殊技能
 			final static byte ROLE_特殊技能=3;
+			//敌人属性
+			final static byte PLAYER_PROPERTY_ENEMY=ROLE_角色;
 
 
 			////电锯和双头怪的上下移动2///
@@ -245,6 +262,9 @@ public interface GameData
 			final static byte ROUND_FIGHT=0;
 			final static byte ROUND_CHANGE_ROOM=1;
 			final static byte ROUND_LOSE=2;
+			final static byte ROUND_GAME=ROUND_FIGHT;//正常游戏
+			final static byte ROUND_GAME_AGO=ROUND_CHANGE_ROOM;//镜头移向下一房间
+			final static byte ROUND_GAME_ACTION_LOOP=0;
 			//!!!角色Index!!!
 			final static short n_主角剑=0;
 			final static short n_主角斧=1;
@@ -441,6 +461,7 @@ public interface GameData
 				   final static byte SC_TITLE_货币=0;  
 				   final static byte SC_TITLE_饰品=1;  
 				   final static byte SC_TITLE_热销=2;
+				   final static byte ITEM_POOL=SC_TITLE_饰品;//战斗中打开的商城页
 
 			   /**
 			    * The shop card ids do not line up with the billing ids further down. For example,
@@ -508,6 +529,26 @@ public interface GameData
 				final static byte GAME_SET                 = GAME_HELP+1;   	     	   
 				final static byte GAME_SMS                 = GAME_SET+1;   	     	   
 				final static byte GAME_JIANGLI             = GAME_SMS+1;  
+				final static byte GAME_CARTOON             = GAME_MENU_CARTOON;//开始动画
+				final static byte GAME_FIGHT_SMS_SHOP      = GAME_FIGHT_SHOP;//战斗商城
+				////加载状态
+				final static byte LOAD_TO_MENU                   = 0;//启动游戏
+				final static byte LOAD_TO_GAME                   = 1;//进入战斗
+				final static byte LOAD_TO_GAME_MENU_LAST_SAVE    = 2;//切换房间
+				final static byte LOAD_LEAVE_FROM_FIGHT_TO_MENU  = 3;//从战斗界面回城
+				final static byte LOAD_TO_SCRIPT                 = 4;//对话
+				////战斗图片组
+				final static byte FIGHT_FONG_ATTACK_ID     = 0;
+				final static byte FIGHT_NONG_ATTACK_ID     = 1;
+				final static byte FIGHT_CURE_ID            = 2;
+				final static byte FIGHT_FLY_ID             = 3;
+				final static byte FIGHT_BAR_ID             = 4;
+				final static byte FIGHT_INFO_ID            = 5;
+				////成就星特效信息下标
+				final static byte PRAISE_EFFECT_INFO_STATE_ID        = 0;//状态
+				final static byte PRAISE_EFFECT_INFO_X_ID            = 1;
+				final static byte PRAISE_EFFECT_INFO_Y_ID            = 2;
+				final static byte PRAISE_EFFECT_INFO_ACTION_INDEX_ID = 3;//动画帧
 				/* 机关
 				 * 本体触发0：表示你触动本体机关，就执行本体设置的功能，过程为奇数，在第一阶段
 				 * 分体触发1：表示你触动了分体机关，，就执行分体设置的功能，过程为偶数，在第二阶段
@@ -555,6 +596,15 @@ public interface GameData
 					final static byte item_50金币=item_20金币+1;
 					final static byte item_100金币=item_50金币+1;
 					final static byte item_1钻石=item_100金币+1;
+				   //矿石礼包
+				   final static byte ITEM_SUPER_LIFE_BOTTLE=item_铁锭;
+				   final static byte ITEM_SUPER_DANDER_BOTTLE=item_钢锭;
+				   final static byte ITEM_VITALITY_BOTTLE=item_和钢锭;
+				   final static byte ITEM_EVIL_BOTTLE=item_神铁锭;
+				   final static byte ITEM_PRECIOUS_BOX=item_玛瑙;
+				   final static byte ITEM_LUCK_BOX=item_碧晶石;
+				   final static byte ITEM_FORTUNE_BOX=item_黄玉;
+				   final static byte ITEM_EXPLODE_BOX=item_圣水;
 				  
 				/**
 				 * 斧 (f_) and 刀 (d_) weapons are numbered independently, so the same number means a
@@ -656,10 +706,37 @@ public interface GameData
 
 			   final static byte 计费点_超值套装=20;
 
+			   final static byte SMS_TEACH_OVER=计费点_完整版激活; 
+			   final static byte SMS_LIFE_FULL_HAND=计费点_原地复活; 
+			   final static byte SMS_17=计费点_隐藏主角; 
+			   final static byte SMS_FIRE_SKILL=计费点_买逆天礼包; 
+			   final static byte SMS_19=计费点_买逆天礼包;//需点确定按钮 
+
 			   /**
 			    * This is the store identifier string passed on as-is.
 			    */
 			   final static String storeName = "JSZZ_SS_DEMO_1";
+			   //存档记录号，从1开始，共22条
+			   final static byte GAME_STORE_NEW_GAME_ID=1;
+			   final static byte GAME_STORE_ALL_MISSION_STATE_ID=2;
+			   final static byte GAME_STORE_BOSS_STATE_ID=3;
+			   final static byte GAME_STORE_FULL_STATE_ID=4;
+			   final static byte GAME_STORE_ITEM_NUM_ID=5;
+			   final static byte GAME_STORE_MONEY_ID=6;
+			   final static byte GAME_STORE_BDIAMOND_ID=7;
+			   final static byte GAME_STORE_DWEAPON_ID=8;
+			   final static byte GAME_STORE_FWEAPON_ID=9;
+			   final static byte GAME_STORE_CURRENT_DWEAPON_NUM_ID=10;
+			   final static byte GAME_STORE_CURRENT_FWEAPON_NUM_ID=11;
+			   final static byte GAME_STORE_ALL_GENIUS_STATE_ID=12;
+			   final static byte GAME_STORE_ALL_ADORNMENT_STATE_ID=13;
+			   final static byte GAME_STORE_ALL_PRAISE_STATE_ID=14;
+			   final static byte GAME_STORE_ALL_PLAYERINFO_ID=15;
+			   final static byte GAME_STORE_SKILL_ENEMY_NUM_ID=16;
+			   final static byte GAME_SMS_OPEN_INFO=17;
+			   final static byte GAME_SKILL_POOL_NUM=18;
+			   final static byte GAME_JIANGLI_NUM=19;
+			   final static byte GAME_JIANGLI_DATE=20;
 				
 				   /**
 				    * These are the possible uses of a transport point.
@@ -667,6 +744,7 @@ public interface GameData
 				   final static byte 传送作用_切换房间=0;  
 				   final static byte 传送作用_移动房间=1;  
 				   final static byte 传送作用_过关=2;  
+				   final static byte GAME_MAP_DOOR_USE_ROOM_TYPE_CHANGE_MAP=传送作用_切换房间;  
 				   
 				   /**
 				    * Tutorial ids are not in declaration order. The weapon forging tutorial is 3,

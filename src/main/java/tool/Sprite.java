@@ -42,6 +42,8 @@ public class Sprite implements GameData{
 	public int cr; //被攻击范围右
 	public int ct; //被攻击范围上
 	public int cb; //被攻击范围下
+	public int az; //攻击范围Z轴厚度
+	public int cz; //被攻击范围Z轴厚度
 		
 	public boolean aAble;
 	public boolean cAble;

@@ -1,0 +1,31 @@
+package main;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import quadaRa.ShadowGameSurfaceView;
+
+/**
+ * The start command (see README): runs the game from MainActivity and plays the steps given in
+ * -Dsteps, writing target/screens/NN.png and a line with the step and gameState after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = ShadowGameSurfaceView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play {
+	@Test
+	public void play() throws Exception {
+		GameRunner game = new GameRunner().start();
+		String[] steps = System.getProperty("steps", "wait:3000").trim().split("\\s+");
+		for (int i = 0; i < steps.length; i++) {
+			game.play(steps[i]);
+			game.saveScreen(new File(String.format("target/screens/%02d.png", i + 1)));
+			System.out.println(String.format("%02d %s gameState=%d", i + 1, steps[i], game.state()));
+		}
+	}
+}
