@@ -24,7 +24,7 @@ public class Play {
 		String[] steps = System.getProperty("steps", "wait:3000").trim().split("\\s+");
 		for (int i = 0; i < steps.length; i++) {
 			game.play(steps[i]);
-			game.saveScreen(new File(String.format("target/screens/%02d.png", i + 1)));
+			game.saveScreen(new File(System.getProperty("screens", "target/screens"), String.format("%02d.png", i + 1)));
 			System.out.println(String.format("%02d %s gameState=%d", i + 1, steps[i], game.state()));
 		}
 	}
