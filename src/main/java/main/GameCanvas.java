@@ -406,10 +406,11 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
 
     private void initCanvasInfo() {
         //菜单按键
-        menuHelpTouchArea = new int[]{10, 10, 74, 74};
-        menuSetTouchArea = new int[]{94, 10, 74, 74};
-        menuMoreTouchArea = new int[]{178, 10, 74, 74};
-        menuSmsGanEnTouchArea = new int[]{632, 10, 74, 74};
+        //按键图片大小:帮助、设置、更多游戏110x60,礼包80x80,退出74x74
+        menuHelpTouchArea = new int[]{10, 10, 110, 60};
+        menuSetTouchArea = new int[]{130, 10, 110, 60};
+        menuMoreTouchArea = new int[]{250, 10, 110, 60};
+        menuSmsGanEnTouchArea = new int[]{626, 10, 80, 80};
         menuExitTouchArea = new int[]{716, 10, 74, 74};
         //绘制时才写入的按键区域
         helpSetCancelTouchArea = new int[4];
@@ -425,7 +426,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
 
         //加载界面
         allLoadHJInfo = new short[][]{{120, 100, 10, 0}, {680, 90, 8, 20}, {90, 330, 6, -15}, {700, 340, 12, 10}};
-        tempLoadW = 500;
+        tempLoadW = 400;//进度条在420宽的框(load/3)内
         tempLoadPY = 5;
         tempJianGe = 0;
         gameLoadTiShi = new String[]{

@@ -716,7 +716,7 @@ public interface GameData
 			    * This is the store identifier string passed on as-is.
 			    */
 			   final static String storeName = "JSZZ_SS_DEMO_1";
-			   //存档记录号，从1开始，共22条
+			   //存档记录号，从1开始，用到20条(存档建22条)
 			   final static byte GAME_STORE_NEW_GAME_ID=1;
 			   final static byte GAME_STORE_ALL_MISSION_STATE_ID=2;
 			   final static byte GAME_STORE_BOSS_STATE_ID=3;

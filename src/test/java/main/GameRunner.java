@@ -45,7 +45,17 @@ public class GameRunner {
 	/** Ends the game thread and forgets the engine's statics, so that a new start is a new launch. */
 	public void stop() {
 		GUtil.setGameQuit();
-		wait(200);
+		try {
+			((Thread) get(canvas, GameCanvas.class, "thread")).join(10000);
+		} catch (InterruptedException e) {
+		}
+		wait(100);
+	}
+
+	/** Launches the app again on the same app data (files dir): the game ends, a new activity starts and loads the save. */
+	public GameRunner restart() {
+		stop();
+		return new GameRunner().start();
 	}
 
 	public static void resetStatics() {

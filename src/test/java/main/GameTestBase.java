@@ -36,6 +36,8 @@ public abstract class GameTestBase {
 			game.tap(400, 240);
 		}
 		assertTrue(game.waitFor(8000, 18, 5));
+		//动画结束时先回菜单(5),同一帧再进每日奖励(18)
+		game.wait(300);
 		if (game.state() == 18) {
 			//每日奖励: 领取今天的卡片
 			game.tap(80, 384);

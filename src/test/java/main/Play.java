@@ -7,7 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
+import quadaRa.GUtil;
 import quadaRa.ShadowGameSurfaceView;
 
 /**
@@ -23,9 +25,18 @@ public class Play {
 		GameRunner game = new GameRunner().start();
 		String[] steps = System.getProperty("steps", "wait:3000").trim().split("\\s+");
 		for (int i = 0; i < steps.length; i++) {
-			game.play(steps[i]);
+			if (steps[i].equals("restart")) {
+				//同一应用数据上再启动一次,读回存档
+				game = game.restart();
+			} else {
+				game.play(steps[i]);
+			}
 			game.saveScreen(new File(System.getProperty("screens", "target/screens"), String.format("%02d.png", i + 1)));
 			System.out.println(String.format("%02d %s gameState=%d", i + 1, steps[i], game.state()));
+		}
+		//游戏记下的错误(如缺少的资源)
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(GUtil.errTag)) {
+			System.out.println("GameErr: " + item.msg);
 		}
 	}
 }
