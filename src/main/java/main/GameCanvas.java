@@ -537,10 +537,14 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
         bossLifeHeadImageInfo = new byte[][]{
             {56}, {57}, {52}, {51, 64, 65, 73}, {53}, {74}, {54}, {55}, {48}, {50}, {45}, {47}, {49}};
         //boss对话:{模式,章节,任务,房间,第几个boss,是否教学,对话}
-        dialogInfo = new short[][]{{3, 0, 1, 3, 0, 1, 0}};
+        dialogInfo = new short[][]{{3, 0, 1, 3, 0, 1, 0}, {2, 0, 2, 1, 0, 0, 1}, {3, 0, 2, 1, 0, 0, 2}};
         startDeadDialog = new String[][][]{
             {{"-1", "僵尸头目倒下了，剩下的僵尸却仍然有序地进攻……"},
-             {"1000", "这些僵尸竟然听人指挥！是谁？快给我出来！"}}};
+             {"1000", "这些僵尸竟然听人指挥！是谁？快给我出来！"}},
+            {{"57", "闯进工厂的小子，正好拿来做我的零件！"},
+             {"1000", "少废话，看斧！"}},
+            {{"57", "我的杰作……怎么会……"},
+             {"1000", "工厂守住了。"}}};
     }
     // <editor-fold defaultstate="collapsed" desc=" 其他 ">
     @Override

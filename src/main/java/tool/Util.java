@@ -991,8 +991,8 @@ public class Util
 	public static double acos(double radian)
 	{
 		// For negative input the ratio is negative, so the result lands in (-Pi/2, 0) rather than
-		// (Pi/2, Pi]. Input 0 divides by zero and yields an infinity, which atan maps to NaN.
-		double retval = atan(sqrt(1 - pow(radian, 2)) / radian);
+		// (Pi/2, Pi].
+		double retval = radian == 0 ? Math.PI / 2 : atan(sqrt(1 - pow(radian, 2)) / radian);
 		return retval;
 	}
 
