@@ -47,16 +47,21 @@ public class AroundFightTest extends FightTestBase {
 
 	// ------------------------------------------------ J26 教学 ------------------------------------------------
 
-	@Test
-	public void theTutorialRunsItsPhasesInOrderAndIsReplayedUntilTheFullVersionIsBought() {
-		toMenu();
+	/** 菜单开始：教学从第0关第0个房间开始 */
+	private void startTutorialAtItsFirstRoom() {
 		GameLogic l = game.logic();
-		// 菜单开始：教学从第0关第0个房间开始
 		game.tap(400, 300);
 		assertTrue(game.waitFor(10000, 8));
 		assertEquals(1, l.teach.teachPhase);
 		assertEquals(0, l.currentMission);
 		assertEquals(0, l.currentRoomInfoIndex);
+	}
+
+	@Test
+	public void theTutorialRunsItsPhasesInOrderAndIsReplayedUntilTheFullVersionIsBought() {
+		toMenu();
+		GameLogic l = game.logic();
+		startTutorialAtItsFirstRoom();
 		// 第一关打完要激活完整版；计费替身答未付：教学重置，回到菜单
 		playTutorialUntil(300, () -> game.state() == 17);
 		assertEquals(0, l.buyType);
@@ -69,11 +74,7 @@ public class AroundFightTest extends FightTestBase {
 		// 下次开始又从教学的第0关开始
 		wasTeaching = false;
 		game.wait(300);
-		game.tap(400, 300);
-		assertTrue(game.waitFor(10000, 8));
-		assertEquals(1, l.teach.teachPhase);
-		assertEquals(0, l.currentMission);
-		assertEquals(0, l.currentRoomInfoIndex);
+		startTutorialAtItsFirstRoom();
 		// 这次买下：剧情、基地的锻造教学、第1关，直到教学结束回到基地
 		playTutorialUntil(300, () -> game.state() == 17);
 		GameInterface.setPaidForTest(true);
@@ -212,13 +213,8 @@ public class AroundFightTest extends FightTestBase {
 	@Test
 	public void anAchievementReachedShowsItsPopupAndReturnsToTheStateItCameFrom() {
 		restartAfterTutorial(0, 0);
-		toMenu();
+		buyFullVersionInMenu();
 		GameLogic l = game.logic();
-		GameInterface.setPaidForTest(true);
-		l.goToSms((byte) 0, (byte) 5, (byte) 5);
-		assertTrue(game.waitFor(3000, 17));
-		answerSms(true);
-		assertTrue(game.waitFor(5000, 5));
 		game.tap(400, 300);
 		// 进入基地：任务0、1已通关，第一个达成的成就是"楔子"
 		assertTrue(game.waitFor(20000, 14));

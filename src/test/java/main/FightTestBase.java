@@ -59,8 +59,8 @@ public abstract class FightTestBase extends GameTestBase {
 		game = new GameRunner().start();
 	}
 
-	/** 在菜单里按游戏的方式买下完整版（计费替身答已付），开始进入基地，出战、开始进入开启的任务2 */
-	protected void toMission2() {
+	/** 在菜单里按游戏的方式买下完整版（计费替身答已付），回到菜单 */
+	protected void buyFullVersionInMenu() {
 		toMenu();
 		GameInterface.setPaidForTest(true);
 		game.logic().goToSms((byte) 0, (byte) 5, (byte) 5);
@@ -68,6 +68,11 @@ public abstract class FightTestBase extends GameTestBase {
 		answerSms(true);
 		assertTrue(game.waitFor(5000, 5));
 		assertEquals(1, game.logic().smsOpenState[0]);
+	}
+
+	/** 买下完整版，开始进入基地，出战、开始进入开启的任务2 */
+	protected void toMission2() {
+		buyFullVersionInMenu();
 		game.tap(400, 300);
 		assertTrue(game.waitFor(10000, 7));
 		game.wait(600);
