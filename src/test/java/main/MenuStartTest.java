@@ -1,6 +1,5 @@
 package main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -12,7 +11,8 @@ import org.junit.Test;
 public class MenuStartTest extends GameTestBase {
 	@Test
 	public void theStartRunsFromTheLogoToTheMainMenuAndShowsIt() {
-		assertEquals(0, game.state());
+		//启动时先是两个标志画面(0、1); 第一次启动较慢时第一个可能已放完
+		assertTrue("starts on a logo, not " + game.state(), game.state() <= 1);
 		toMenu();
 		game.wait(300);
 		Bitmap screen = game.screen();
