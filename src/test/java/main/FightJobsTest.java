@@ -272,10 +272,13 @@ public class FightJobsTest extends FightTestBase {
 		int money = l.item.currentMoney;
 		playUntil(150, () -> l.item.fightGetMoney > 0);
 		assertTrue(l.item.currentMoney > money);
-		// 成就提示或对话放完再按暂停
-		assertTrue(waitUntil(5000, () -> game.state() == 8 && !l.gCanvas.isDialog));
-		tapArea(l.gCanvas.fightPauseTouchArea);
-		assertTrue(game.waitFor(3000, 11));
+		// 成就提示、对话和出招（挨打）的动作完了再按暂停，没按上就再按
+		for (int i = 0; i < 5 && game.state() != 11; i++) {
+			assertTrue(waitUntil(5000, () -> game.state() == 8 && !l.gCanvas.isDialog && l.role.canSkillKey()));
+			tapArea(l.gCanvas.fightPauseTouchArea);
+			game.waitFor(1000, 11);
+		}
+		assertEquals(11, game.state());
 		game.wait(300);
 		tapArea(l.gCanvas.gameFightPauseWordsTouchArea[1]);
 		// 确认框：右边取消，左边逃回基地
