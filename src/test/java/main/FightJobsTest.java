@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -361,6 +363,38 @@ public class FightJobsTest extends FightTestBase {
 		// 走进结束门：胜利
 		assertEquals(9, game.state());
 		assertEquals(1, l.skillBossNum);
+	}
+
+	/** 基地能按键时点一下，直到done（中间可能弹出成就） */
+	private void tapInBase(int x, int y, BooleanSupplier done) {
+		for (int i = 0; i < 15 && !done.getAsBoolean(); i++) {
+			if (game.state() == 7 && game.logic().ui.isCanControl()) {
+				game.tap(x, y);
+			}
+			game.wait(1000);
+		}
+		assertTrue(status(), done.getAsBoolean());
+	}
+
+	@Test
+	public void theTutorialsSecondMissionChosenAgainLeadsOnFromItsFirstRoomToTheWin() {
+		restartAfterTutorial(0, 0);
+		buyFullVersionInMenu();
+		game.tap(400, 300);
+		assertTrue(game.waitFor(10000, 7));
+		GameLogic l = game.logic();
+		// 出战到任务页，选已通关的第2关（基地之乱），再出战
+		tapInBase(711, 451, () -> l.ui.currentTitle == 5);
+		tapInBase(316, 178, () -> l.ui.currentTitle == 6);
+		tapInBase(711, 451, () -> game.state() == 8);
+		assertEquals(1, l.currentMission);
+		assertEquals(0, l.currentRoomInfoIndex);
+		// 教学以外，第一个房间清空后右边出口通向下一个房间，一路打到胜利
+		playUntil(100, () -> l.isMissionOver);
+		assertTrue(l.map.rightDoorOpen);
+		assertEquals(1, l.map.rightDoorToRoom);
+		playUntil(1000, () -> game.state() == 9);
+		assertEquals(3, l.currentRoomInfoIndex);
 	}
 
 	// ------------------------------------------------ J24 BOSS ------------------------------------------------
