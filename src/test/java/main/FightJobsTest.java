@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -363,17 +361,6 @@ public class FightJobsTest extends FightTestBase {
 		// 走进结束门：胜利
 		assertEquals(9, game.state());
 		assertEquals(1, l.skillBossNum);
-	}
-
-	/** 基地能按键时点一下，直到done（中间可能弹出成就） */
-	private void tapInBase(int x, int y, BooleanSupplier done) {
-		for (int i = 0; i < 15 && !done.getAsBoolean(); i++) {
-			if (game.state() == 7 && game.logic().ui.isCanControl()) {
-				game.tap(x, y);
-			}
-			game.wait(1000);
-		}
-		assertTrue(status(), done.getAsBoolean());
 	}
 
 	@Test

@@ -76,18 +76,24 @@ public abstract class FightTestBase extends GameTestBase {
 		game.tap(400, 300);
 		assertTrue(game.waitFor(10000, 7));
 		game.wait(600);
-		// 出战到任务页，再开始到战场页，再开始（中间可能弹出成就）
+		// 出战到任务页，再开始到战场页，再开始
 		int[] go = game.logic().ui.getGoFightBottonPosition();
-		for (int i = 0; i < 15 && (game.state() == 7 || game.state() == 14); i++) {
-			if (game.state() == 7) {
-				game.tap(go[0] + go[2] / 2, go[1] + go[3] / 2);
-			}
-			game.wait(1000);
-		}
+		tapInBase(go[0] + go[2] / 2, go[1] + go[3] / 2, () -> game.state() != 7 && game.state() != 14);
 		assertTrue(game.waitFor(10000, 8));
 		assertEquals(2, game.logic().currentMission);
 		assertEquals(0, game.logic().teach.teachPhase);
 		game.wait(500);
+	}
+
+	/** 基地能按键时点一下，直到done（中间可能弹出成就） */
+	protected void tapInBase(int x, int y, BooleanSupplier done) {
+		for (int i = 0; i < 15 && !done.getAsBoolean(); i++) {
+			if (game.state() == 7 && game.logic().ui.isCanControl()) {
+				game.tap(x, y);
+			}
+			game.wait(1000);
+		}
+		assertTrue(status(), done.getAsBoolean());
 	}
 
 	/**
