@@ -2458,7 +2458,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
 					tempRad = getRad(95.0F,
 							385.0F, tempTouchMoveX,
 							tempTouchMoveY) * 180 / Math.PI;
-					if (Math.abs(tempRad) > 25) {
+					if (Math.abs(tempRad) > 25 && Math.abs(tempRad) < 180 - 25) {
 						return true;
 					}
 				}
@@ -2468,7 +2468,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
 					tempRad = getRad(95.0F,
 							385.0F, tempTouchMoveX,
 							tempTouchMoveY) * 180 / Math.PI;
-					if (Math.abs(tempRad) > 25) {
+					if (Math.abs(tempRad) > 25 && Math.abs(tempRad) < 180 - 25) {
 						return true;
 					}
 				}
@@ -2478,7 +2478,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
 					tempRad = getRad(95.0F,
 							385.0F, tempTouchMoveX,
 							tempTouchMoveY) * 180 / Math.PI;
-					if (Math.abs(tempRad) < 65) {
+					if (180 - Math.abs(tempRad) < 65) {
 						return true;
 					}
 				}
