@@ -165,14 +165,14 @@ public class GameLayer {
 			is = null;
 			is = Util.getInputStream(path);
 			// The file starts with a 4-byte big-endian length, followed by exactly that many bytes
-			// of body. A single read() may return fewer bytes than asked for, and its result is
-			// not checked.
+			// of body. The single read() of the length may return fewer bytes than asked for, and
+			// its result is not checked.
 			is.read(buff);
 			toolStartInputStream(buff);
 			int len = dis.readInt();
 			toolCloseInputStream();
 			buff = new byte[len];
-			is.read(buff);
+			new DataInputStream(is).readFully(buff);
 		} catch (Exception e) {
 			GUtil.LogErr(e.toString());
 			return;
