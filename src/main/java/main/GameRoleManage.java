@@ -1132,8 +1132,17 @@ public class GameRoleManage implements GameData {
 		boolean tempFace = getShowGirlEnemyInitFace(i);
 		showGirlEnemyIndex[i] = createOneThirdRole((short) 77, tempX, tempY, 0,
 				tempFace);
-		// createOneThirdRole can return -1 when the container is full, and that index is used here
-		// without a check.
+		// createOneThirdRole returns -1 when the container is full; the skill then ends and the
+		// roles it already spawned are cleared.
+		if (showGirlEnemyIndex[i] < 0) {
+			for (short j = 0; j < i; j++) {
+				if (showGirlEnemyIndex[j] >= 0 && enemyContainer[showGirlEnemyIndex[j]] != null) {
+					enemyContainer[showGirlEnemyIndex[j]].clear();
+				}
+			}
+			currentInShowGirlSkill = false;
+			return;
+		}
 		enemyContainer[showGirlEnemyIndex[i]].setAttackOrder((byte) 0, (byte) 0);
 		gLogic.gCanvas.makeEffectAction((byte) 10, (byte) 3, (byte) 0,
 				tempX, tempY, tempY + 20 + 1);
@@ -1204,8 +1213,7 @@ public class GameRoleManage implements GameData {
 					}
 					int tempX = enemyContainer[showGirlEnemyIndex[0]].x;
 					int tempY = enemyContainer[showGirlEnemyIndex[0]].y;
-					// The merged role's index is used at the next lines without a check that it is
-					// 0 or more.
+					// The merged role and its area strike are only set up when a slot was free.
 					short tempEnemyIndex = gLogic.createOneEnemy((short) 52,
 							true, false, 0, false, true);
 					if (tempEnemyIndex >= 0) {
@@ -1219,19 +1227,21 @@ public class GameRoleManage implements GameData {
 							(byte) 3, (byte) 0, (byte) 0, tempX, tempY,
 							tempY + 20 + 1);
 					gLogic.setAllEnemyAiPause(true);
-					boolean isPlayer = enemyContainer[tempEnemyIndex].isPlayer;
-					short containerIndex = enemyContainer[tempEnemyIndex].containerIndex;
-					int x = enemyContainer[tempEnemyIndex].x;
-					int y = enemyContainer[tempEnemyIndex].y;
-					int areaLeft = gLogic.gCanvas.c.CameraX;
-					int areaTop = gLogic.gCanvas.c.CameraY;
-					int areaRight = gLogic.gCanvas.c.CameraX
-							+ gLogic.gCanvas.c.CameraW;
-					int areaBottom = gLogic.gCanvas.c.CameraY
-							+ gLogic.gCanvas.c.CameraH;
-					setRightAreaAttack(isPlayer, containerIndex, (short) -1,
-							(byte) 2, (byte) -1, x, y, 0, areaLeft, areaTop,
-							areaRight, areaBottom, 120 * 4);
+					if (tempEnemyIndex >= 0) {
+						boolean isPlayer = enemyContainer[tempEnemyIndex].isPlayer;
+						short containerIndex = enemyContainer[tempEnemyIndex].containerIndex;
+						int x = enemyContainer[tempEnemyIndex].x;
+						int y = enemyContainer[tempEnemyIndex].y;
+						int areaLeft = gLogic.gCanvas.c.CameraX;
+						int areaTop = gLogic.gCanvas.c.CameraY;
+						int areaRight = gLogic.gCanvas.c.CameraX
+								+ gLogic.gCanvas.c.CameraW;
+						int areaBottom = gLogic.gCanvas.c.CameraY
+								+ gLogic.gCanvas.c.CameraH;
+						setRightAreaAttack(isPlayer, containerIndex, (short) -1,
+								(byte) 2, (byte) -1, x, y, 0, areaLeft, areaTop,
+								areaRight, areaBottom, 120 * 4);
+					}
 					gLogic.role.isBoZaoSan2 = true;
 					gLogic.gCanvas.c.setCameraJarring((byte) 20);
 				} else {
