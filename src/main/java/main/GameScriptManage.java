@@ -924,6 +924,7 @@ public class GameScriptManage implements GameData {
      */
     private void event() {
         if (allEventOrder != null) {
+            short step = currentEventStep;
             if (currentEventStep >= allEventOrder.length) {
                 exitEvent();
             } else {
@@ -936,7 +937,9 @@ public class GameScriptManage implements GameData {
                         break;
                 }
             }
-            commandLoop++;
+            if (currentEventStep == step) {
+                commandLoop++;
+            }
         }
     }
 

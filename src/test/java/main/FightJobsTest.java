@@ -453,6 +453,19 @@ public class FightJobsTest extends FightTestBase {
 		GameCanvas c = l.gCanvas;
 		assertTrue(waitUntil(20000, () -> c.isDialog));
 		assertEquals(1, c.dialogMode);
+		// 对话后两个音效步骤接着等待5帧（第8步），这5帧要等满
+		int[] frames = {-1, -1};
+		Thread watch = new Thread(() -> {
+			while (game.state() == 13 && frames[1] < 0) {
+				short step = (Short) GameRunner.get(l.script, GameScriptManage.class, "currentEventStep");
+				if (step == 8 && frames[0] < 0) {
+					frames[0] = l.counter;
+				} else if (step > 8 && frames[0] >= 0) {
+					frames[1] = l.counter;
+				}
+			}
+		});
+		watch.start();
 		String[][] first = c.currentAllDialog;
 		int index = c.dialogIndedx;
 		for (int i = 0; i < 10 && c.currentAllDialog == first && c.dialogIndedx == index; i++) {
@@ -462,6 +475,7 @@ public class FightJobsTest extends FightTestBase {
 		// 剧情里的逆天礼包推荐不买；剧情结束回到基地
 		buyOffers = false;
 		playUntil(300, () -> game.state() == 7);
+		assertTrue("wait step seen from frame " + frames[0] + " to " + frames[1], frames[1] - frames[0] >= 4);
 		assertEquals(0, l.smsOpenState[19]);
 		assertEquals(2, l.missionData.allMissionsState[0]);
 	}
