@@ -118,6 +118,9 @@ public abstract class GCanvas {
 			case KeyEvent.KEYCODE_4:
 				transKeyCode = KEY_NUM4;
 				break;
+			case KeyEvent.KEYCODE_5:
+				transKeyCode = KEY_NUM5;
+				break;
 			case KeyEvent.KEYCODE_6:
 				transKeyCode = KEY_NUM6;
 				break;
