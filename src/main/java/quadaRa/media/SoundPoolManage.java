@@ -65,8 +65,8 @@ public class SoundPoolManage {
 				// Load ids start at 1, so an id of 0 or no entry means the sound never loaded and
 				// is skipped.
 				if (soundId != null && soundId != 0) {
-					sp.play(soundId, setSoundPoolLevel(level),
-							setSoundPoolLevel(level), 1, loop, 1);
+					sp.play(soundId, setSoundPoolLevel(level) / 100f,
+							setSoundPoolLevel(level) / 100f, 1, loop, 1);
 				}
 			}
 		}
@@ -86,9 +86,8 @@ public class SoundPoolManage {
 			l = 0;
 		else if(l>100)
 			l = 100;
-		// Maps 0..100 to a SoundPool volume using integer steps; with a maximum of 15 and level
-		// 60, 60/6.0 = 10.0, divided by 15/7 = 2, gives 5.
-		return (int)((l/percent)/(maxVolume/7));
+		// Returns the level clamped to 0..100; the caller scales it to a SoundPool volume of 0..1.
+		return l;
 	}
 
 }
