@@ -116,7 +116,9 @@ public class Music{
 		// Rebuilds the player from the remembered path when it exists, is not in state 400 and
 		// music is on; the caller must still call playMusic to start it.
 		if(musicPlayer != null && musicPlayer.getState() != 400 && isOpen){
-			createMusic(musicStr);
+			String path = musicStr;
+			close();
+			createMusic(path);
 		}
 	}
 	
