@@ -893,9 +893,9 @@ public class Util
 	{
 		if (wn > 0)
 		{
-			// With a positive wn, returns the row count only when length divides evenly and 0
-			// otherwise. For example, 10 items at 5 per row gives 2, and 11 gives 0.
-			return length % wn == 0 ? (length / wn) : 0;
+			// With a positive wn, returns the row count, counting a partial row as a full one.
+			// For example, 10 items at 5 per row gives 2, and 11 gives 3.
+			return length % wn == 0 ? (length / wn) : (length / wn + 1);
 		} else
 		{
 			// With wn of 0 this branch throws ArithmeticException.
@@ -990,9 +990,13 @@ public class Util
 	 */
 	public static double acos(double radian)
 	{
-		// For negative input the ratio is negative, so the result lands in (-Pi/2, 0) rather than
-		// (Pi/2, Pi].
+		// For negative input the ratio is negative, so Pi is added to move the result from
+		// (-Pi/2, 0) into (Pi/2, Pi].
 		double retval = radian == 0 ? Math.PI / 2 : atan(sqrt(1 - pow(radian, 2)) / radian);
+		if (radian < 0)
+		{
+			retval += Math.PI;
+		}
 		return retval;
 	}
 
