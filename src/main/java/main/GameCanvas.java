@@ -562,7 +562,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
                 // sleeps for whatever is left of that time.
                 gameFrameTime = 70;
                 // While loading, the loop skips the sleep so loading runs as fast as it can.
-                if (gLogic.gameState == 6) {
+                if (gLogic.gameState == GAME_LOADING) {
                     gameFrameTime = 0;
                     continue;
                 }
@@ -3221,7 +3221,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
 	protected byte getBossLifeHeadId(short name) {
 		// Special case: in game state 13 at script event 0, name 64 uses head 5 instead of the
 		// table lookup.
-		if(gLogic.gameState == 13){
+		if(gLogic.gameState == GAME_SCRIPT){
 			if(gLogic.script.eventNum == 0){
 				if(name == 64){
 					return 5;
@@ -3595,7 +3595,7 @@ public class GameCanvas extends GCanvas implements Runnable, GameData
 	
 	// 游戏对话中所要对应人物对应的头像信息
 	protected byte getDialogHeadId(short name) {
-		if(gLogic.gameState == 13){
+		if(gLogic.gameState == GAME_SCRIPT){
 			if(gLogic.script.eventNum == 0){
 				if(name == 64){
 					return 10;

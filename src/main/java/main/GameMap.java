@@ -217,7 +217,7 @@ public class GameMap implements GameData {
 					switch (rightDoorUseType) {
 					case 0:
 						gLogic.currentRoomInfoIndex = rightDoorToRoom;
-						gLogic.goToGameLoading((byte) 2);
+						gLogic.goToGameLoading(LOAD_TO_GAME_MENU_LAST_SAVE);
 						gLogic.role.setPlayerPosition(false, 0, 0, true);
 						break;
 					case 1:
@@ -242,7 +242,7 @@ public class GameMap implements GameData {
 					switch (doorUseType) {
 					case 0:
 						gLogic.currentRoomInfoIndex = doorToRoom;
-						gLogic.goToGameLoading((byte) 2);
+						gLogic.goToGameLoading(LOAD_TO_GAME_MENU_LAST_SAVE);
 						gLogic.role.setPlayerPosition(doorToChangePlayer, doorToPlayerX, doorToPlayerY, doorToPlayerFace);
 						break;
 					case 2:// 到角色胜利界面

@@ -548,7 +548,7 @@ public class GameMenuCartoon implements GameData {
 		// nothing is drawn from recycled images during the fade.
 		if (!isJianBian()) {
 			cleanMenuCartoonImage();
-			gLogic.changeGameState((byte) 5);
+			gLogic.changeGameState(GAME_MENU);
 			gLogic.goToOnceDayJiangLiOrder(gLogic.gameState, gLogic.gameState);
 		}
 	}

@@ -270,23 +270,23 @@ public class GamePraise implements GameData {
 		if (gLogic.teach != null) {
 			if (gLogic.teach.teachPhase == 0
 					&& gLogic.gCanvas.isDialog == false) {
-				if (gLogic.gameState == 7) {
+				if (gLogic.gameState == GAME_UI) {
 					if (gLogic.ui != null && gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitleState == 0) {
 						// 标题页面
 						praiseUpdate();
 					}
-				} else if (gLogic.gameState == 8) {
+				} else if (gLogic.gameState == GAME_FIGHT) {
 					// 战斗页面
 					if (gLogic.roundState == 0) {
 						praiseUpdate();
 					}
-				} else if (gLogic.gameState == 9) {
+				} else if (gLogic.gameState == GAME_FIGHT_WIN) {
 					// 计算图标页面
 					if (gLogic.fightWinLoseKeyShow) {
 						praiseUpdate();
 					}
-				} else if (gLogic.gameState == 12) {
+				} else if (gLogic.gameState == GAME_FIGHT_SHOP) {
 					if (gLogic.smsShop != null) {
 						if (gLogic.smsShop.cankeyBackBotton()) {
 							praiseUpdate();
@@ -389,7 +389,7 @@ public class GamePraise implements GameData {
 			tempIndex1 = allPraiseInfo[praiseIndex][1][1];
 			// The combo count is only read during combat with roundState 0, so a combo of 10
 			// reached anywhere else does not count.
-			if (gLogic.gameState == 8
+			if (gLogic.gameState == GAME_FIGHT
 					&& gLogic.roundState == 0) {
 				if (gLogic.gCanvas.hitNum >= tempIndex1) {
 					return true;
@@ -406,7 +406,7 @@ public class GamePraise implements GameData {
 				tempIndex2 += gLogic.geniusData.allGeniusState[i];
 			}
 			if (tempIndex2 >= tempIndex1) {
-				if (gLogic.gameState == 7
+				if (gLogic.gameState == GAME_UI
 						&& gLogic.ui != null && gLogic.ui.currentTitle == 2) {
 					return true;
 				}

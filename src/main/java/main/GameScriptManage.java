@@ -951,7 +951,7 @@ public class GameScriptManage implements GameData {
         cleanImage();
         switch (eventNum) {
             case 0:
-                logic.goToGameLoading((byte) 3);
+                logic.goToGameLoading(LOAD_LEAVE_FROM_FIGHT_TO_MENU);
                 logic.backMenuUse = 1;
                 break;
             case 1:
@@ -962,7 +962,7 @@ public class GameScriptManage implements GameData {
                 logic.currentSectionInfoIndex = logic.missionData.getMissionSectionInfoIndex(logic.currentMission);
                 logic.currentMissionInfoIndex = logic.missionData.getMissionInfoIndex(logic.currentMission);
                 logic.currentRoomInfoIndex = 0;
-                logic.goToGameLoading((byte) 1);
+                logic.goToGameLoading(LOAD_TO_GAME);
                 break;
         }
     }

@@ -713,7 +713,7 @@ public class GameTeach implements GameData {
 					teachCanKey = true;
 					// Step 9 only acts once gameState is 8 again, after any sms screen has
 					// returned.
-					if(gLogic.gameState == 8){
+					if(gLogic.gameState == GAME_FIGHT){
 						// If smsOpenState[0] is still 0, the player is sent back to a fresh start.
 						// The tutorial phase is turned off, weapon and genius data are reset, and
 						// saved info is reloaded. Otherwise the tutorial is marked done and the
@@ -722,7 +722,7 @@ public class GameTeach implements GameData {
 							teachPhase = 0;
 							 clearTeach();
 							 gLogic.cantGetFightInfo = true;
-							 gLogic.goToGameLoading((byte) 3);
+							 gLogic.goToGameLoading(LOAD_LEAVE_FROM_FIGHT_TO_MENU);
 							 gLogic.backMenuUse = 0;
 							 gLogic.initNewGameTeachInfo();
 							 gLogic.weaponData.initWeapon2Info();
@@ -775,7 +775,7 @@ public class GameTeach implements GameData {
 				} else if (currentTeachPiece == 3) {
 					// Each menu step waits until the UI accepts input and is on the expected title
 					// with titleState 0. The step wait then starts from that point.
-					if (gLogic.gameState == 7
+					if (gLogic.gameState == GAME_UI
 							&& gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitle == 1
 							&& gLogic.ui.currentTitleState == 0) {
@@ -801,7 +801,7 @@ public class GameTeach implements GameData {
 						}
 					}
 				} else if (currentTeachPiece == 5) {
-					if (gLogic.gameState == 7
+					if (gLogic.gameState == GAME_UI
 							&& gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitle == 1
 							&& gLogic.ui.currentTitleState == 0) {
@@ -835,7 +835,7 @@ public class GameTeach implements GameData {
 						}
 					}
 				} else if (currentTeachPiece == 7) {
-					if (gLogic.gameState == 7
+					if (gLogic.gameState == GAME_UI
 							&& gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitle == 7
 							&& gLogic.ui.currentTitleState == 0) {
@@ -861,7 +861,7 @@ public class GameTeach implements GameData {
 						}
 					}
 				} else if (currentTeachPiece == 9) {
-					if (gLogic.gameState == 7
+					if (gLogic.gameState == GAME_UI
 							&& gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitle == 1
 							&& gLogic.ui.currentTitleState == 0) {
@@ -893,7 +893,7 @@ public class GameTeach implements GameData {
 						}
 					}
 				} else if (currentTeachPiece == 11) {
-					if (gLogic.gameState == 7
+					if (gLogic.gameState == GAME_UI
 							&& gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitle == 1
 							&& gLogic.ui.currentTitleState == 0) {
@@ -933,7 +933,7 @@ public class GameTeach implements GameData {
 						}
 					}
 				} else if (currentTeachPiece == 14) {
-					if (gLogic.gameState == 7
+					if (gLogic.gameState == GAME_UI
 							&& gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitle == 5
 							&& gLogic.ui.currentTitleState == 0) {
@@ -960,7 +960,7 @@ public class GameTeach implements GameData {
 						}
 					}
 				} else if (currentTeachPiece == 16) {
-					if (gLogic.gameState == 7
+					if (gLogic.gameState == GAME_UI
 							&& gLogic.ui.isCanControl()
 							&& gLogic.ui.currentTitle == 6
 							&& gLogic.ui.currentTitleState == 0) {
@@ -1057,7 +1057,7 @@ public class GameTeach implements GameData {
 						// teachSuccess runs first, because it resets currentTeach. The room index
 						// is then set to 1 before loading.
 						gLogic.currentRoomInfoIndex = 1;
-						gLogic.goToGameLoading((byte) 2);
+						gLogic.goToGameLoading(LOAD_TO_GAME_MENU_LAST_SAVE);
 						gLogic.role.setPlayerPosition(false, 0, 0, true);
 					}
 				}
@@ -1089,12 +1089,12 @@ public class GameTeach implements GameData {
 					}
 				} else if (currentTeachPiece == 2) {
 					teachCanKey = true;
-					if(gLogic.gameState == 8){
+					if(gLogic.gameState == GAME_FIGHT){
 						if (gLogic.smsOpenState[0] == 0) {
 							teachPhase = 0;
 							 clearTeach();
 							 gLogic.cantGetFightInfo = true;
-							 gLogic.goToGameLoading((byte) 3);
+							 gLogic.goToGameLoading(LOAD_LEAVE_FROM_FIGHT_TO_MENU);
 							 gLogic.backMenuUse = 0;
 							 gLogic.initNewGameTeachInfo();
 							 gLogic.weaponData.initWeapon2Info();
@@ -1117,7 +1117,7 @@ public class GameTeach implements GameData {
 						if (currentTeachPieceTime >= 10) {
 							teachPhase = 0;
 							teachSuccess();
-							gLogic.goToGameLoading((byte) 3);
+							gLogic.goToGameLoading(LOAD_LEAVE_FROM_FIGHT_TO_MENU);
 							gLogic.backMenuUse = 1;
 							gLogic.geniusData.allGeniusState = new byte[gLogic.geniusData.allGeniusState.length];
 							gLogic.loadGameInfo();
@@ -1143,7 +1143,7 @@ public class GameTeach implements GameData {
 					teachCanKey = true;
 					// Player control returns until the room ends during an active round in the
 					// fight state. Then input is cut again for the closing hint.
-					if (gLogic.gameState == 8
+					if (gLogic.gameState == GAME_FIGHT
 							&& gLogic.roundState == 0) {
 						if (gLogic.currentRoomIsEnd) {
 							teachCanKey = false;
@@ -1189,7 +1189,7 @@ public class GameTeach implements GameData {
 					if (teachState[i] == 0) {
 						switch (i) {
 						case 0:
-							if (gLogic.gameState == 8) {
+							if (gLogic.gameState == GAME_FIGHT) {
 								if (gLogic.currentMission == 0
 										&& gLogic.currentRoomInfoIndex == 0) {
 									// Movement is zeroed and AI paused on every frame the room
@@ -1209,7 +1209,7 @@ public class GameTeach implements GameData {
 							}
 							return;
 						case 1:
-							if (gLogic.gameState == 8) {
+							if (gLogic.gameState == GAME_FIGHT) {
 								if (gLogic.currentMission == 0
 										&& gLogic.currentRoomInfoIndex == 1) {
 									gLogic.role.player.playerMoveXCommand = 0;
@@ -1226,7 +1226,7 @@ public class GameTeach implements GameData {
 							}
 							return;
 						case 2:
-							if (gLogic.gameState == 8) {
+							if (gLogic.gameState == GAME_FIGHT) {
 								if (gLogic.currentMission == 0
 										&& gLogic.currentRoomInfoIndex == 2) {
 									gLogic.role.player.playerMoveXCommand = 0;
@@ -1243,7 +1243,7 @@ public class GameTeach implements GameData {
 							}
 							return;
 						case 3:
-							if (gLogic.gameState == 7) {
+							if (gLogic.gameState == GAME_UI) {
 								// The ui object may not exist yet. It is checked for null before
 								// its state is read.
 								if (gLogic.ui != null && gLogic.ui.isCanControl()
@@ -1257,7 +1257,7 @@ public class GameTeach implements GameData {
 							}
 							return;
 						case 4:
-							if (gLogic.gameState == 8) {
+							if (gLogic.gameState == GAME_FIGHT) {
 								if (gLogic.currentMission == 1
 										&& gLogic.currentRoomInfoIndex == 0) {
 									gLogic.role.player.playerMoveXCommand = 0;
@@ -1274,7 +1274,7 @@ public class GameTeach implements GameData {
 							}
 							return;
 						case 5:
-							if (gLogic.gameState == 8) {
+							if (gLogic.gameState == GAME_FIGHT) {
 								if (gLogic.roundState == 0
 										&& gLogic.currentMission == 1
 										&& gLogic.currentRoomInfoIndex == 3) {

@@ -408,7 +408,7 @@ public class GameUI implements GameData {
 	 * to 1 so they slide in; input stays blocked until isCanControl is true.
 	 */
 	protected void go(byte title) {
-		gLogic.changeGameState((byte) 7);
+		gLogic.changeGameState(GAME_UI);
 
 		currentTitle = title;
 
@@ -1185,7 +1185,7 @@ public class GameUI implements GameData {
           gLogic.fightPlayerWeaponInfo[3] = 1;
         }
 
-        gLogic.goToGameLoading((byte)1);
+        gLogic.goToGameLoading(LOAD_TO_GAME);
       }
       else
         gLogic.changeGameState(returnGameState);
