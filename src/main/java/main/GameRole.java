@@ -2319,8 +2319,9 @@ public class GameRole extends Sprite implements GameData {
         if (attackSpace == 0) {
             if (t < tn) {
                 // A vertical arc: up to the peak z follows the curve noteZ + h(2t/tn − t²/tn²),
-                // reaching noteZ + h at t = tn, then mirrors it going down. At t == tn z is left
-                // unchanged.
+                // reaching noteZ + h at t = tn. The fall, noteZ + h − h(2s/tn + s²/tn²) with
+                // s = t − tn, starts at full speed, as in the script roles, items and waves, so it
+                // lands sooner than the rise took. At t == tn z is left unchanged.
                 z = noteZ + attackH * 2 * t / tn - attackH * t * t / (tn * tn);
             } else if (t > tn) {
                 int tempT = t - tn;
